@@ -41,7 +41,7 @@ public class CropActivity extends Activity {
     private EffectsListAdapterCrop adapter;
 
     /**
-     * Shared by every instance and kept between openings of this screen. It tells invert whether
+     * Shared by every instance and cleared on each opening of this screen. It tells invert whether
      * the next call mirrors or restores.
      */
     static boolean isInverted = false;
@@ -64,6 +64,7 @@ public class CropActivity extends Activity {
 
         // Kept as it was on entry so invert always works from the same image.
         sourceImage = MainActivity.originalImage;
+        isInverted = false;
 
         cropImageView = (CropImageView) findViewById(R.id.cropImageViewAA);
 

@@ -25,7 +25,6 @@ public class CropActivityTest {
 
     @Before
     public void openPhoto() throws Exception {
-        CropActivity.isInverted = false;
         photo = MainActivityTest.photo();
         crop = MainActivityTest.openCrop(photo);
         list = crop.findViewById(R.id.listViewCropAA);
@@ -85,6 +84,14 @@ public class CropActivityTest {
         assertEquals(Color.BLUE, shown().getPixel(0, 0));
         mirror.performClick();
         assertTrue(photo.sameAs(shown()));
+    }
+
+    @Test
+    public void mirrorStartsAfreshOnReopen() throws Exception {
+        crop.findViewById(R.id.btnInvertAA).performClick();
+        crop = MainActivityTest.openCrop(photo);
+        crop.findViewById(R.id.btnInvertAA).performClick();
+        assertEquals(Color.RED, shown().getPixel(199, 0));
     }
 
     @Test
