@@ -34,7 +34,7 @@ public class CropActivity extends Activity {
 
     /**
      * This is the same list object the adapter shows. Changing selection flags here and then
-     * calling notifyDataSetChanged redraws the markers. It is filled by generarListaCrop2.
+     * calling notifyDataSetChanged redraws the markers. It is filled by generarListaCrop.
      */
     private List<EffectContainer> listaEffectos;
 
@@ -83,7 +83,7 @@ public class CropActivity extends Activity {
 
         // Must run before any item click, because it also sets listaEffectos, which the click
         // handler walks.
-        List<EffectContainer> listaEffectosCrop = generarListaCrop2();
+        List<EffectContainer> listaEffectosCrop = generarListaCrop();
 
         adapter = new EffectsListAdapterCrop(listaEffectosCrop, getApplicationContext());
         horizontalListViewCrop.setAdapter(adapter);
@@ -137,7 +137,7 @@ public class CropActivity extends Activity {
                     }
                 }
                 // Dispatch is on the id, not the list position, so the display order in
-                // generarListaCrop2 can change without affecting this switch.
+                // generarListaCrop can change without affecting this switch.
                 switch (actual.getEffectId()) {
                     case 1:
                         cropImageView.setCropMode(CropImageView.CropMode.RATIO_FIT_IMAGE);
@@ -201,7 +201,7 @@ public class CropActivity extends Activity {
      * Builds the crop options. Ids 1 to 7 map to the crop modes in the click switch, and 10 means
      * skip cropping.
      */
-    private List<EffectContainer> generarListaCrop2() {
+    private List<EffectContainer> generarListaCrop() {
         listaEffectos = new ArrayList<EffectContainer>();
 
         EffectContainer fit = new EffectContainer(1, R.string.fit);
