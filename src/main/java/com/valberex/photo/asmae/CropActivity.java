@@ -53,7 +53,7 @@ public class CropActivity extends Activity {
         setContentView(R.layout.crop_image_2);
 
         // Lookup the AdView in the layout
-        AdView mAdView = (AdView) findViewById(R.id.adViewMob2);
+        AdView mAdView = findViewById(R.id.adViewMob2);
 
         // Create an ad request. Check logcat output for the hashed device ID to
         // get test ads on a physical device.
@@ -66,7 +66,7 @@ public class CropActivity extends Activity {
         sourceImage = MainActivity.originalImage;
         isInverted = false;
 
-        cropImageView = (CropImageView) findViewById(R.id.cropImageViewAA);
+        cropImageView = findViewById(R.id.cropImageViewAA);
 
         cropImageView.setFrameColor(getResources().getColor(R.color.somecolor));
         cropImageView.setHandleColor(getResources().getColor(R.color.somecolor));
@@ -74,12 +74,12 @@ public class CropActivity extends Activity {
 
         cropImageView.setImageBitmap(sourceImage);
 
-        theSpinner = (TextView) findViewById(R.id.mongoTextAA);
-        cropTitle = (TextView) findViewById(R.id.txtCropTitle);
+        theSpinner = findViewById(R.id.mongoTextAA);
+        cropTitle = findViewById(R.id.txtCropTitle);
 
         MainActivity.setTypeFace(cropTitle, this);
 
-        HorizontialListView horizontalListViewCrop = (HorizontialListView) findViewById(R.id.listViewCropAA);
+        HorizontialListView horizontalListViewCrop = findViewById(R.id.listViewCropAA);
 
         // Must run before any item click, because it also sets listaEffectos, which the click
         // handler walks.
@@ -89,7 +89,7 @@ public class CropActivity extends Activity {
         horizontalListViewCrop.setAdapter(adapter);
 
 
-        Button btnCrop = (Button) findViewById(R.id.btnCropImageAA);
+        Button btnCrop = findViewById(R.id.btnCropImageAA);
         btnCrop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class CropActivity extends Activity {
         MainActivity.setTypeFace(btnCrop, this);
 
 
-        ImageButton btnRotate = (ImageButton) findViewById(R.id.btnRotateAA); //cada 90 grados
+        ImageButton btnRotate = findViewById(R.id.btnRotateAA); //cada 90 grados
         btnRotate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class CropActivity extends Activity {
             }
         });
 
-        ImageButton btnInvert = (ImageButton) findViewById(R.id.btnInvertAA); //Invert horizontal
+        ImageButton btnInvert = findViewById(R.id.btnInvertAA); //Invert horizontal
         btnInvert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

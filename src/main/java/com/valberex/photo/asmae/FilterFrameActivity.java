@@ -34,10 +34,10 @@ public class FilterFrameActivity extends Activity {
 
         setContentView(R.layout.filter_frame);
 
-        imageView = (ImageView) findViewById(R.id.imgFilterAA);
+        imageView = findViewById(R.id.imgFilterAA);
         imageView.setImageBitmap(MainActivity.originalImage);
 
-        HorizontialListView horizontalListViewFilter = (HorizontialListView) findViewById(R.id.listViewFilterAA);
+        HorizontialListView horizontalListViewFilter = findViewById(R.id.listViewFilterAA);
 
         adapter = new EffectsListAdapterFilter(generarListaFiltros(), getApplicationContext());
         horizontalListViewFilter.setAdapter(adapter);

@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
         interstitial = new InterstitialAd(this);
         interstitial.loadAd(new AdRequest.Builder().build());
 
-        Button btnOpen = (Button) findViewById(R.id.btnOpenPhoto);
+        Button btnOpen = findViewById(R.id.btnOpenPhoto);
         setTypeFace(btnOpen, this);
         btnOpen.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,9 +59,9 @@ public class EffectsListAdapterCrop extends BaseAdapter {
             vi = inflater.inflate(R.layout.effect_element_crop, parent, false);
 
             viewHolder = new ViewHolderItem();
-            viewHolder.imagenEffecto = (ImageView) vi.findViewById(R.id.imgEffect);
-            viewHolder.txtCropR = (TextView) vi.findViewById(R.id.txtCropRatio);
-            viewHolder.selectedElement = (ImageView) vi.findViewById(R.id.imgSelectedElement);
+            viewHolder.imagenEffecto = vi.findViewById(R.id.imgEffect);
+            viewHolder.txtCropR = vi.findViewById(R.id.txtCropRatio);
+            viewHolder.selectedElement = vi.findViewById(R.id.imgSelectedElement);
 
             vi.setTag(viewHolder);
 

@@ -60,8 +60,8 @@ public class EffectsListAdapterFilter extends BaseAdapter {
             vi = inflater.inflate(R.layout.effect_element_filter, parent, false);
 
             viewHolder = new ViewHolderItem();
-            viewHolder.imagenEffecto = (ImageView) vi.findViewById(R.id.imgEffect);
-            viewHolder.nombreEffecto = (TextView) vi.findViewById(R.id.txtEffect);
+            viewHolder.imagenEffecto = vi.findViewById(R.id.imgEffect);
+            viewHolder.nombreEffecto = vi.findViewById(R.id.txtEffect);
 
             vi.setTag(viewHolder);
 
