@@ -83,9 +83,7 @@ public class CropActivity extends Activity {
 
         // Must run before any item click, because it also sets listaEffectos, which the click
         // handler walks.
-        List<EffectContainer> listaEffectosCrop = generarListaCrop();
-
-        adapter = new EffectsListAdapterCrop(listaEffectosCrop, getApplicationContext());
+        adapter = new EffectsListAdapterCrop(generarListaCrop(), getApplicationContext());
         horizontalListViewCrop.setAdapter(adapter);
 
 
